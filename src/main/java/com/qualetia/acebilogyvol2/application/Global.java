@@ -75,6 +75,8 @@ public class Global extends MultiDexApplication {
 
         FirebaseApp.initializeApp(this);
 
+        CommonApiCall.loadAdsIds(this);
+        loadAd();
         appOpenManager = new AppOpenManager(this);
         path = getFilesDir().getAbsolutePath() + File.separator + "my_pdf";
 
