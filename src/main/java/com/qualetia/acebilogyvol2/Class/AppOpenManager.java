@@ -10,10 +10,8 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.qualetia.acebilogyvol2.application.Global;
 
@@ -50,11 +48,6 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                     public void onAdLoaded(AppOpenAd ad) {
                         appOpenAd = ad;
                     }
-
-                    @Override
-                    public void onAdFailedToLoad(LoadAdError loadAdError) {
-                        appOpenAd = null;
-                    }
                 });
     }
 
@@ -66,13 +59,6 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         appOpenAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
             public void onAdDismissedFullScreenContent() {
-                appOpenAd = null;
-                isShowingAd = false;
-                fetchAd();
-            }
-
-            @Override
-            public void onAdFailedToShowFullScreenContent(AdError adError) {
                 appOpenAd = null;
                 isShowingAd = false;
                 fetchAd();

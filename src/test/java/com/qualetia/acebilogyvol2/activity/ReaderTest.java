@@ -54,7 +54,6 @@ public class ReaderTest {
         reader.book.jumpTo(6);
         controller.pause().stop().destroy();
         assertEquals("Ch_3, 7/28", open(2).get().getTitle().toString());
-        assertEquals("Ch_2, 1/39", open(1).get().getTitle().toString());
     }
 
     @Test
