@@ -13,7 +13,6 @@ import com.google.android.gms.ads.AdView;
 
 public class AdsUtils {
 
-    static AdView mAdView;
     public static void showGoogleBannerAd(Context context, LinearLayout googleAdView, WindowManager windowManager){
         // The banner is added only when ad ids have loaded and include a banner id. Otherwise the
         // container's visibility is left unchanged.
@@ -22,7 +21,7 @@ public class AdsUtils {
             AdRequest adRequest = new AdRequest
                     .Builder()
                     .build();
-            mAdView = new AdView(context);
+            AdView mAdView = new AdView(context);
             mAdView.setAdSize(getAdSize(windowManager, context));
             mAdView.setAdUnitId(CommonApiCall.adsIds.getgBannerId());
             mAdView.loadAd(adRequest);

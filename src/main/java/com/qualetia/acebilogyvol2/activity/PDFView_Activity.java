@@ -316,6 +316,7 @@ public class PDFView_Activity extends AppCompatActivity implements OnPageChangeL
                 k=1;
             }
         }
+        cursor.close();
         if(k==0){
             // The new row takes the counter's current value before the counter is incremented, so
             // ids run 0, 1, 2 and so on.
@@ -350,6 +351,7 @@ public class PDFView_Activity extends AppCompatActivity implements OnPageChangeL
 
             BPageList.add(bookmarkPageModel);
         }
+        cursor.close();
 
         if (!BPageList.isEmpty()){
             Intent intent = new Intent(this,BookmarkPagesActivity.class);

@@ -36,13 +36,14 @@ public class AppManage {
 
 
     /**
-     * The callback is cleared after running, so the dismiss and failure paths cannot fire it
-     * twice.
+     * The callback is cleared before running, so the dismiss and failure paths cannot fire it
+     * twice, and a callback that requests another interstitial keeps the new caller's callback.
      */
     public void interstitialCallBack() {
         if (myCallback != null) {
-            myCallback.callbackCall();
+            MyCallback callback = myCallback;
             myCallback = null;
+            callback.callbackCall();
         }
     }
 
