@@ -20,7 +20,6 @@ public class PDFView extends RelativeLayout {
     private int[] pages = new int[0];
     private int currentPage;
     private boolean nightMode;
-    private String password;
     private OnPageChangeListener onPageChangeListener;
     private OnLongPressListener onLongPressListener;
     private final GestureDetector gestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
@@ -71,7 +70,6 @@ public class PDFView extends RelativeLayout {
         private int defaultPage;
         private int[] pageNumbers;
         private boolean nightMode;
-        private String password;
         private OnPageChangeListener onPageChangeListener;
         private OnLongPressListener onLongPressListener;
 
@@ -90,7 +88,6 @@ public class PDFView extends RelativeLayout {
         }
 
         public Configurator password(String password) {
-            this.password = password;
             return this;
         }
 
@@ -122,7 +119,6 @@ public class PDFView extends RelativeLayout {
             try (InputStream document = getContext().getAssets().open(assetName)) {
                 PDFView.this.pages = pageNumbers;
                 PDFView.this.nightMode = nightMode;
-                PDFView.this.password = password;
                 PDFView.this.onPageChangeListener = onPageChangeListener;
                 PDFView.this.onLongPressListener = onLongPressListener;
                 jumpTo(defaultPage);
