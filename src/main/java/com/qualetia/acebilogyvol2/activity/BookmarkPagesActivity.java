@@ -46,7 +46,7 @@ public class BookmarkPagesActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         db = new BookmarkPage(this);
-        recyclerView = (RecyclerView)findViewById(R.id.bqrecycler);
+        recyclerView = findViewById(R.id.bqrecycler);
         // Shows four bookmarks per row.
         recyclerView.setLayoutManager(new GridLayoutManager(this , 4));
         recyclerView.setHasFixedSize(true);

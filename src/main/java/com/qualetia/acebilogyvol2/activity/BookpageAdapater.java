@@ -83,8 +83,8 @@ public class BookpageAdapater extends RecyclerView.Adapter<BookpageAdapater.mycl
         ImageView delete;
         public myclass(@NonNull View itemView) {
             super(itemView);
-            pageno = (TextView) itemView.findViewById(R.id.pageno);
-            delete = (ImageView) itemView.findViewById(R.id.delete);
+            pageno = itemView.findViewById(R.id.pageno);
+            delete = itemView.findViewById(R.id.delete);
         }
     }
 }

@@ -94,7 +94,7 @@ public class PDFView_Activity extends AppCompatActivity implements OnPageChangeL
         // the same key.
         savedPage = sharedPreferences.getInt("retrievedPage"+pageTrack , 0);
         pageNumber = savedPage;
-        llads = (LinearLayout)findViewById(R.id.llads);
+        llads = findViewById(R.id.llads);
 
         // Writes back the bookmark id counter, or 0 if unset. New bookmarks take their ids from
         // this counter.
@@ -199,7 +199,7 @@ public class PDFView_Activity extends AppCompatActivity implements OnPageChangeL
     public void onPageChanged(int page, int pageCount) {
         pageNumber = page ;
         // Shows chapter and page one-based. Chapter index 2, page 0 of 29 gives "Ch_3, 1/29".
-        setTitle(String.format("%s, %s/%s", "Ch_"+(Integer.valueOf(((Integer) selectedChapter)+1)), Integer.valueOf(page + 1), Integer.valueOf(pageCount)));
+        setTitle(String.format("%s, %s/%s", "Ch_"+((Integer) selectedChapter+1), page + 1, pageCount));
     }
 
 
@@ -247,7 +247,7 @@ public class PDFView_Activity extends AppCompatActivity implements OnPageChangeL
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialogBox, int id) {
 
-                                EditText userInput = (EditText) mView.findViewById(R.id.userInputDialog);
+                                EditText userInput = mView.findViewById(R.id.userInputDialog);
                                 String jump = userInput.getText().toString();
 
                                 // Input is one-based, so entering 5 jumps to index 4. Empty input
