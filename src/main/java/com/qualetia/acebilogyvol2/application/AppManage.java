@@ -62,7 +62,7 @@ public class AppManage {
                 // 20 second window starts even when no ad is loaded.
                 if (global.isEmptyString(global.getTimer()) || global.getTimer().equals("true")) {
                     global.setTimer("false");
-                    global.time1();
+                    global.startTimer();
 
                     if (global.mInterstitialAd1 != null) {
                         global.mInterstitialAd1.show(pactivity);

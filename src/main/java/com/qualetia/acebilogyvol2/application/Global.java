@@ -111,7 +111,7 @@ public class Global extends MultiDexApplication {
      * After 20000 ms (20 s) sets the timer to "true", which allows the next rate-limited show. new
      * Handler() uses the calling thread's looper, so it must be called from a looper thread.
      */
-    public void time1() {
+    public void startTimer() {
         final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
