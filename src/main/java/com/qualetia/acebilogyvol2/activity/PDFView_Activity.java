@@ -44,12 +44,12 @@ public class PDFView_Activity extends AppCompatActivity implements OnPageChangeL
     Serializable selectedChapter;
     boolean isFullscreen;
     Toolbar toolbar;
-    int [] pageNumberLength;
+    int [] pageNumbers;
     SharedPreferences mySharedPreferences;
     SharedPreferences.Editor myEditor;
 
     // Bookmark
-    int k;
+    int bookmarked;
     BookmarkPage db;
     ArrayList<BookmarkPageModel> BPageList;
     final Context c = this;
@@ -161,15 +161,15 @@ public class PDFView_Activity extends AppCompatActivity implements OnPageChangeL
         }
 
         // The length is end minus start. Chapter 1 gives 59 − 20 = 39 pages, numbered 20 to 58.
-        pageNumberLength = new int[endPNo-startPNo];
+        pageNumbers = new int[endPNo-startPNo];
 
         // index is a field that starts at 0 and is only advanced here, so this fill must run once
         // per instance.
         for(int i = startPNo ; i < endPNo  ; i++){
-            pageNumberLength[index] = i;
+            pageNumbers[index] = i;
             ++index;
         }
-        // Must run after pageNumberLength is filled, since the page subset is passed at load.
+        // Must run after pageNumbers is filled, since the page subset is passed at load.
         setPDF(is_night_mode);
 
         btn_hint = findViewById(R.id.hint);
@@ -188,7 +188,7 @@ public class PDFView_Activity extends AppCompatActivity implements OnPageChangeL
     private void setPDF(boolean is_night) {
         book.fromAsset("acebio12.pdf").defaultPage(pageNumber)
         .onPageChange(this).password(SmartUtils.getKey())
-        .pages(pageNumberLength).fitEachPage(true).nightMode(is_night)
+        .pages(pageNumbers).fitEachPage(true).nightMode(is_night)
         .scrollHandle(new DefaultScrollHandle(PDFView_Activity.this))
                 .onLongPress(e -> addbookmarkQuestion(book.getCurrentPage()))
         .load();
@@ -253,9 +253,9 @@ public class PDFView_Activity extends AppCompatActivity implements OnPageChangeL
                                 // Input is one-based, so entering 5 jumps to index 4. Empty input
                                 // does nothing.
                                 if (!jump.equals("")) {
-                                    int z = Integer.parseInt(jump);
-                                    z = z - 1;
-                                    book.jumpTo(z, true);
+                                    int page = Integer.parseInt(jump);
+                                    page = page - 1;
+                                    book.jumpTo(page, true);
                                 }
                             }
                         }).setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
@@ -305,28 +305,28 @@ public class PDFView_Activity extends AppCompatActivity implements OnPageChangeL
     }
 
     /**
-     * k must be 0 on entry. It becomes 1 if any row for this chapter and page has column 3 equal
-     * to the page, and the "Already Bookmarked" branch resets it to 0.
+     * bookmarked must be 0 on entry. It becomes 1 if any row for this chapter and page has column 3
+     * equal to the page, and the "Already Bookmarked" branch resets it to 0.
      */
-    public void addbookmarkQuestion(int field) {
-        Cursor cursor = db.view((Integer) selectedChapter,field);
+    public void addbookmarkQuestion(int page) {
+        Cursor cursor = db.view((Integer) selectedChapter,page);
         while (cursor.moveToNext()) {
             int pid = cursor.getInt(3);
-            if(pid==field) {
-                k=1;
+            if(pid==page) {
+                bookmarked=1;
             }
         }
         cursor.close();
-        if(k==0){
+        if(bookmarked==0){
             // The new row takes the counter's current value before the counter is incremented, so
             // ids run 0, 1, 2 and so on.
-            db.insert(mySharedPreferences.getInt("bookmarkid",0),(Integer)selectedChapter,field);
+            db.insert(mySharedPreferences.getInt("bookmarkid",0),(Integer)selectedChapter,page);
             myEditor.putInt("bookmarkid",mySharedPreferences.getInt("bookmarkid",0)+1);
             myEditor.apply();
             Toast.makeText(PDFView_Activity.this, "Page Bookmarked", Toast.LENGTH_SHORT).show();
-        } else if (k==1) {
+        } else if (bookmarked==1) {
             Toast.makeText(PDFView_Activity.this, "Already Bookmarked.", Toast.LENGTH_SHORT).show();
-            k=0;
+            bookmarked=0;
         }
     }
 

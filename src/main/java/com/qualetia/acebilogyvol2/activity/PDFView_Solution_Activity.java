@@ -42,7 +42,7 @@ public class PDFView_Solution_Activity extends AppCompatActivity implements OnPa
     int endPNo = 0;
     int index = 0;
     boolean isFullscreen;
-    int[] pageNumberLength;
+    int[] pageNumbers;
     SharedPreferences mySharedPreferences;
     private int savedPage;
     private int pageNumber = 0;
@@ -124,9 +124,9 @@ public class PDFView_Solution_Activity extends AppCompatActivity implements OnPa
 
         // For chapter 2 this makes 90 - 88 = 2 slots holding 88 and 89. endPNo itself is never
         // included.
-        pageNumberLength = new int[endPNo - startPNo];
+        pageNumbers = new int[endPNo - startPNo];
         for (int i = startPNo; i < endPNo; i++) {
-            pageNumberLength[index] = i;
+            pageNumbers[index] = i;
             index++;
         }
 
@@ -137,7 +137,7 @@ public class PDFView_Solution_Activity extends AppCompatActivity implements OnPa
                 .defaultPage(pageNumber)
                 .onPageChange(this)
                 .password(SmartUtils.getKey())
-                .pages(pageNumberLength)
+                .pages(pageNumbers)
                 .fitEachPage(true)
                 .nightMode(PDFView_Activity.is_night_mode)
                 .scrollHandle(new DefaultScrollHandle(this))
